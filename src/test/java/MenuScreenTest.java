@@ -8,19 +8,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class MenuScreenTest {
-
-	static Digeebird midlet;
-	static MenuScreen menu;
-
-	@BeforeClass
-	public static void startMidlet() throws Exception {
-		midlet = MidletHost.startToMenu();
-		menu = midlet.menuScreen;
-	}
+public class MenuScreenTest extends ShownMenu {
 
 	@Before
 	public void selectFirstRow() {

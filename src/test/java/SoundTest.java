@@ -10,19 +10,9 @@ import java.lang.reflect.Proxy;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class SoundTest {
-
-	static Digeebird midlet;
-	static MenuScreen menu;
-
-	@BeforeClass
-	public static void startMidlet() throws Exception {
-		midlet = MidletHost.startToMenu();
-		menu = midlet.menuScreen;
-	}
+public class SoundTest extends ShownMenu {
 
 	/** A Player that reports itself as playing; the emulator's own never does. */
 	private static Player startedPlayer() {
