@@ -159,13 +159,15 @@ public final class MenuScreen extends Canvas implements Runnable {
 	public final void pointerDragged(int x, int y) {
 		if(y>listTop&&y<(height-dragBottomMargin)){
 			System.out.println("pointerDragged x : " + x + " " + y);
-			// A vertical drag of more than 50 px from the press point moves the selection and
-			// clears isDragging, so the release that follows selects nothing.
+			// A vertical drag of more than 50 px from the last point that moved the selection moves
+			// it one row and clears isDragging, so the release that follows selects nothing.
 			if (pointerY - y > 50) {
 				isDragging =false;
+				pointerY = y;
 				keyPressed(-2);
 			} else if (y - pointerY > 50) {
 				isDragging =false;
+				pointerY = y;
 				keyPressed(-1);
 			}
 		}
@@ -322,7 +324,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 		
 		if (itemCount <= 0) {
 			String noData = "No Data";
-			g.drawString(noData, (width - font.stringWidth(title)) / 2 + 1, listTop, anchor);
+			g.drawString(noData, (width - font.stringWidth(noData)) / 2 + 1, listTop, anchor);
 		} else {
 			for (int i = firstVisible; i <= lastVisible; i++) {
 				if (selectedIndex == i) {
@@ -397,10 +399,10 @@ public final class MenuScreen extends Canvas implements Runnable {
     	if (index < itemCount) {
 			if (itemCount > 0) {
 				// Shifts the later items down one place.
-				for (int i = index; i < itemCount; i++) {
+				for (int i = index; i < itemCount - 1; i++) {
 					items[i] = items[i + 1];
 				}
-				items[itemCount] = null;
+				items[itemCount - 1] = null;
 				itemCount--;
 				// When the selection falls off the end, it moves back one row only if it was the
 				// last visible row.

@@ -54,6 +54,13 @@ public class MenuScreenTest extends ShownMenu {
 	}
 
 	@Test
+	public void buildingTheFullMenuAgainKeepsItsThirtyRows() {
+		midlet.buildSoundMenu(1);
+		assertEquals(30, menu.itemCount);
+		assertEquals("Gun 30", menu.items[29]);
+	}
+
+	@Test
 	public void tapSelectsARowAndDragMovesTheSelection() {
 		menu.keyPressed(menu.getKeyCode(Canvas.UP));
 		menu.pointerPressed(100, 150);
@@ -65,7 +72,8 @@ public class MenuScreenTest extends ShownMenu {
 
 		menu.pointerPressed(100, 200);
 		menu.pointerDragged(100, 140);
-		menu.pointerReleased(100, 140);
+		menu.pointerDragged(100, 130);
+		menu.pointerReleased(100, 130);
 		assertEquals(25, menu.selectedIndex);
 		assertEquals(24, midlet.currentSoundIndex);
 		assertSame(player, midlet.player);
