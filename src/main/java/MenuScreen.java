@@ -329,23 +329,22 @@ public final class MenuScreen extends Canvas implements Runnable {
 			for (int i = firstVisible; i <= lastVisible; i++) {
 				if (selectedIndex == i) {
 					g.setColor(255, 242, 0);
-					// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-					g.drawImage(selectedButton,selectIconX,listTop+(j*rowHeight), 20);
+					g.drawImage(selectedButton,selectIconX,listTop+(j*rowHeight), anchor);
 				}else{
 					g.setColor(255, 255, 255);
-					g.drawImage(unselectedButton,selectIconX,listTop+(j*rowHeight),20);
+					g.drawImage(unselectedButton,selectIconX,listTop+(j*rowHeight),anchor);
 				}
 				if(itemIcons!=null)
-				g.drawImage(itemIcons[i], iconX, listTop+(j*rowHeight)+iconOffsetY, 20);
+				g.drawImage(itemIcons[i], iconX, listTop+(j*rowHeight)+iconOffsetY, anchor);
 			// getPlayFlag also refreshes the current sound's flag, so the icon follows a sound
 			// that ends by itself.
 			if(owner.getPlayFlag(i)==true){
-					g.drawImage(pauseIcon,playIconX,listTop+(j*rowHeight)+playIconOffsetY, 20);
+					g.drawImage(pauseIcon,playIconX,listTop+(j*rowHeight)+playIconOffsetY, anchor);
 				}else{
-					g.drawImage(playIcon,playIconX,listTop+(j*rowHeight)+playIconOffsetY, 20);
+					g.drawImage(playIcon,playIconX,listTop+(j*rowHeight)+playIconOffsetY, anchor);
 				}
 				
-				TextRenderer.drawText(g, items[i], textX, listTop+(j*rowHeight)+textOffsetY, 20);
+				TextRenderer.drawText(g, items[i], textX, listTop+(j*rowHeight)+textOffsetY, anchor);
 				j++;
 				}
 		}
@@ -425,7 +424,7 @@ public final class MenuScreen extends Canvas implements Runnable {
     
     // layout coordinates
     public Image backgroundImage, unselectedButton,selectedButton,playIcon,pauseIcon;
-	public int listTop  = (59);
+	public int listTop  = 59;
 	public int selectIconX = 2;
 	public int textX =  55;
 	public int textOffsetY= 13;
