@@ -140,7 +140,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 	public final void pointerPressed(int x, int y) {
 		pointerX = x;
 		pointerY = y;
-		isDragging = true;
+		tapPending = true;
 		System.out.println("x : " + x + " " + y);
 		// A tap in the bottom 22 px band at the left edge sends -6 (rightCommand), and one at the
 		// right edge sends -7 (leftCommand).
@@ -160,13 +160,13 @@ public final class MenuScreen extends Canvas implements Runnable {
 		if(y>listTop&&y<(height-dragBottomMargin)){
 			System.out.println("pointerDragged x : " + x + " " + y);
 			// A vertical drag of more than 50 px from the last point that moved the selection moves
-			// it one row and clears isDragging, so the release that follows selects nothing.
+			// it one row and clears tapPending, so the release that follows selects nothing.
 			if (pointerY - y > 50) {
-				isDragging =false;
+				tapPending =false;
 				pointerY = y;
 				keyPressed(-2);
 			} else if (y - pointerY > 50) {
-				isDragging =false;
+				tapPending =false;
 				pointerY = y;
 				keyPressed(-1);
 			}
@@ -174,14 +174,13 @@ public final class MenuScreen extends Canvas implements Runnable {
 		
 	}
 	public final void pointerReleased(int x, int y) {
-		if(isDragging){
+		if(tapPending){
 			if(y>listTop&&y<(height-softKeyBand)){
-				isDragging =false;
+				tapPending =false;
 				System.out.println("pointerReleased x : " + x + " " + y);
 				// Example: a release at y = 150 hits row (150 - 59) / 39 = 2 of the window, which
 				// is firstVisible + 2. The -6 then fires rightCommand.
-				int yy = y - listTop;
-				int hitItem = yy / rowHeight;
+				int hitItem = (y - listTop) / rowHeight;
 				selectedIndex = hitItem + firstVisible;
 				keyPressed(-6);
 			}
@@ -253,12 +252,10 @@ public final class MenuScreen extends Canvas implements Runnable {
                  int lastItemOnScreen,
                  int selectedIndex,
                  int scrollIdentifierLength) {
-				 int pixelsPerItem;
+				 int thumbTravel;
 				 int yOffset;
 					 try {
-						  // pixelsPerItem is the thumb's travel: the track height less the thumb
-						  // length.
-						  pixelsPerItem = (scrollBarHeight
+						  thumbTravel = (scrollBarHeight
 									- scrollIdentifierLength);
 							yOffset = 0;
 							int differenceBetweenLists = itemCount - visibleItemsCount;
@@ -266,7 +263,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 					         if(differenceBetweenLists > 0) {
 					        	  // Example: track 308, thumb 20, 30 items and 8 rows give a
 					        	  // travel of 288. First row 11 gives 288 * 11 / 22 = 144.
-					        	  yOffset = (pixelsPerItem * firstItemOnPage) /
+					        	  yOffset = (thumbTravel * firstItemOnPage) /
 					                differenceBetweenLists;
 					         
 								if(lastItemOnScreen - selectedIndex < visibleItemsCount){
@@ -274,7 +271,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 									if(lastItemOnScreen == (itemCount-1)){
 									// When the last item is in view, the thumb is pinned to the
 									// bottom.
-									yOffset = pixelsPerItem;
+									yOffset = thumbTravel;
 									}
 							}
 							g.setColor(0,
@@ -418,7 +415,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 
     public Font font = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
     
-    public boolean isDragging;
+    public boolean tapPending;
 	public int pointerX;
     public int pointerY;
     
