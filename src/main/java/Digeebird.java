@@ -23,7 +23,7 @@ public class Digeebird extends MIDlet implements CommandListener {
 	public SplashScreen splashScreen;
 	public int currentScreen;
 	// Menu items
-	public boolean advanceOnSelect;
+	public boolean zeroBasedItemIds;
 	
 	public MenuScreen menuScreen;
 	public String [] soundFiles; 
@@ -223,7 +223,7 @@ public class Digeebird extends MIDlet implements CommandListener {
 			if(currentScreen / 10 == 0) {
 				value = menuScreen.selectedIndex;
 				// item IDs on the top-level menu start at 1
-				if(!advanceOnSelect){
+				if(!zeroBasedItemIds){
 					value ++;
 				}
 			}else if(currentScreen / 100 == 0){
@@ -250,13 +250,12 @@ public class Digeebird extends MIDlet implements CommandListener {
 		}
 	}
 	public byte[] readFromFile(String filename) {
-		int startPos = 0;
 		// The size comes from a separate full pass over the resource, since a resource stream
 		// reports no length up front.
 		byte b[] = new byte[getLength(filename)];
 		DataInputStream fin = new DataInputStream(getClass().getResourceAsStream(filename));
 		try {
-			fin.read(b, startPos, b.length);
+			fin.read(b, 0, b.length);
 			fin.close();
 		} catch (Exception ioe) {
 		}
@@ -378,7 +377,7 @@ public boolean getPlayFlag(int n) {
 	}
 	
 	public void constructorMainApp() {
-		advanceOnSelect =  false;
+		zeroBasedItemIds =  false;
 		soundFiles = new String[] {"r1.mp3", "r2.mp3", "r3.mp3", "r4.mp3", "r5.mp3", "r6.mp3", "r7.mp3", "r8.mp3", "r9.mp3",
 				"r10.mp3", "r11.mp3", "r12.mp3", "r13.mp3", "r14.mp3", "r15.mp3", "r16.mp3", "r17.mp3", "r18.mp3",
 				"r19.mp3", "r20.mp3", "r21.mp3", "r22.mp3", "r23.mp3", "r24.mp3", "r25.mp3", "r26.mp3", "r27.mp3",
