@@ -48,8 +48,8 @@ public final class SplashScreen extends Canvas implements Runnable
 			// The image is loaded from the JAR on each paint. An IOException falls back to the
 			// text line.
 			if (frontReady) {
-				Image m = Image.createImage("/front.jpg");
-				g.drawImage(m, 0,0,Graphics.TOP | Graphics.LEFT);
+				Image frontImage = Image.createImage("/front.jpg");
+				g.drawImage(frontImage, 0,0,Graphics.TOP | Graphics.LEFT);
 		   return;
 			}
 
